@@ -112,7 +112,7 @@ public class LogoActivity extends Activity {
                 // Rechecks the live permission state instead of reading grantResults, which may be
                 // empty when the request is interrupted.
                 if (!hasNecessaryPMSGranted()) {
-                    Toast.makeText(this,  "应用缺少SDK运行必须的WRITE_EXTERNAL_STORAGE，READ_CALENDAR两个权限！请点击\"应用权限\"，打开所需要的权限。", Toast.LENGTH_LONG).show();
+                    Toast.makeText(this,  "应用缺少SDK运行必须的WRITE_EXTERNAL_STORAGE，READ_PHONE_STATE两个权限！请点击\"应用权限\"，打开所需要的权限。", Toast.LENGTH_LONG).show();
                     this.finish();
                 } else {
                     next();
