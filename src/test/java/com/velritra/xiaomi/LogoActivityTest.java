@@ -17,7 +17,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
-import android.os.SystemClock;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
@@ -70,18 +69,9 @@ public class LogoActivityTest {
 
         shadowOf(app).grantPermissions(READ_PHONE_STATE);
         activity.onRequestPermissionsResult(100, PERMISSIONS, new int[] {PERMISSION_GRANTED, PERMISSION_DENIED});
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("WRITE_EXTERNAL_STORAGE"));
+        String toast = ShadowToast.getTextOfLatestToast();
+        assertTrue(toast.contains("WRITE_EXTERNAL_STORAGE") && toast.contains("READ_PHONE_STATE"));
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void permissionsGrantedWhenAskedHandOverToTheGame() {
-        LogoActivity activity = Robolectric.setupActivity(LogoActivity.class);
-        shadowOf(app).grantPermissions(PERMISSIONS);
-        activity.onRequestPermissionsResult(100, PERMISSIONS, new int[] {PERMISSION_GRANTED, PERMISSION_GRANTED});
-        waitMillis(5000);
-        assertEquals(UnityPlayerActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -98,13 +88,13 @@ public class LogoActivityTest {
     }
 
     @Test
-    public void grantedPermissionsHandOverAfterFiveSecondsOnce() {
-        long start = SystemClock.uptimeMillis();
-        shadowOf(app).grantPermissions(PERMISSIONS);
+    public void permissionsGrantedWhenAskedHandOverAfterFiveSecondsOnce() {
         LogoActivity activity = Robolectric.setupActivity(LogoActivity.class);
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        activity.onRequestPermissionsResult(100, PERMISSIONS, new int[] {PERMISSION_GRANTED, PERMISSION_GRANTED});
         activity.next();
-        // Setting the activity up moved the clock on; the 5 seconds count from onCreate.
-        waitMillis(start + 4999 - SystemClock.uptimeMillis());
+        shadowOf(activity).clearNextStartedActivities(); // the permission request
+        waitMillis(4999);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
 

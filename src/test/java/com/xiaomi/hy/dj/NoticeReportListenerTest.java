@@ -19,49 +19,37 @@ public class NoticeReportListenerTest {
     private final HyDJ hyDJ = new HyDJ();
     private final NoticeReportListener listener = new NoticeReportListener(hyDJ);
 
-    private static List<ShadowLog.LogItem> reports() {
-        return ShadowLog.getLogsForTag("XiaomiReport");
-    }
-
-    private static void assertReport(String expected) {
-        List<ShadowLog.LogItem> reports = reports();
-        assertEquals(expected, reports.get(reports.size() - 1).msg);
+    private void sendAllEvents(NoticeConfig notice) {
+        listener.onShow(notice);
+        listener.onClose(notice, true);
+        listener.onClose(notice, false);
+        listener.onBack(notice, true);
+        listener.onBack(notice, false);
+        listener.onClick(notice);
+        listener.onBackupClick(notice);
     }
 
     @Test
     public void eachEventOfEachTypeSendsItsCode() {
         hyDJ.noticeIndex = 7;
-        // Per type: show, close, back, click, backup click.
-        int[][] codes = {{200, 201, 202, -1, -1}, {210, 211, 212, 213, 214}, {220, 221, 222, 223, 224}};
+        String[] expected = {
+                "200 null", "201 2", "201 1", "202 2", "202 1", "-1 null", "-1 null",
+                "210 null", "211 2", "211 1", "212 2", "212 1", "213 null", "214 null",
+                "220 null", "221 2", "221 1", "222 2", "222 1", "223 null", "224 null"};
         for (int type = 0; type < 3; type++) {
-            NoticeConfig notice = new NoticeConfig("n" + type, type);
-            String sent = "7 MESS %d n" + type + " %s";
-            listener.onShow(notice);
-            assertReport(String.format(sent, codes[type][0], null));
-            listener.onClose(notice, true);
-            assertReport(String.format(sent, codes[type][1], "2"));
-            listener.onClose(notice, false);
-            assertReport(String.format(sent, codes[type][1], "1"));
-            listener.onBack(notice, true);
-            assertReport(String.format(sent, codes[type][2], "2"));
-            listener.onBack(notice, false);
-            assertReport(String.format(sent, codes[type][2], "1"));
-            listener.onClick(notice);
-            assertReport(String.format(sent, codes[type][3], null));
-            listener.onBackupClick(notice);
-            assertReport(String.format(sent, codes[type][4], null));
+            sendAllEvents(new NoticeConfig("n" + type, type));
         }
-        assertEquals(21, reports().size());
+        List<ShadowLog.LogItem> reports = ShadowLog.getLogsForTag("XiaomiReport");
+        assertEquals(expected.length, reports.size());
+        for (int i = 0; i < expected.length; i++) {
+            String[] codeAndExtra = expected[i].split(" ");
+            assertEquals("7 MESS " + codeAndExtra[0] + " n" + i / 7 + " " + codeAndExtra[1], reports.get(i).msg);
+        }
     }
 
     @Test
     public void negativeTypeSendsNothing() {
-        NoticeConfig notice = new NoticeConfig("n", -1);
-        listener.onShow(notice);
-        listener.onClose(notice, true);
-        listener.onBack(notice, true);
-        listener.onClick(notice);
-        listener.onBackupClick(notice);
-        assertTrue(reports().isEmpty());
+        sendAllEvents(new NoticeConfig("n", -1));
+        assertTrue(ShadowLog.getLogsForTag("XiaomiReport").isEmpty());
     }
 }
