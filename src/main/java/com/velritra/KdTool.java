@@ -6,19 +6,13 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Process;
 
-/**
- * Start-up state and helpers for the splash screen.
- */
+/** Start-up state and helpers for the splash screen. */
 public class KdTool {
 
-    /**
-     * Whether the Xiaomi SDK's start-up initialisation has succeeded; false until it has.
-     */
-    private static volatile boolean goMain = false;
+    /** Whether the Xiaomi SDK's start-up initialisation has succeeded; false until it has. */
+    private static volatile boolean goMain;
 
-    /**
-     * True when the calling code runs in the app's main process.
-     */
+    /** True when the calling code runs in the app's main process. */
     public static boolean isMain(Context context) {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         int pid = Process.myPid();
@@ -34,16 +28,12 @@ public class KdTool {
         return goMain;
     }
 
-    /**
-     * Records the outcome of the Xiaomi SDK's start-up initialisation.
-     */
+    /** Records the outcome of the Xiaomi SDK's start-up initialisation. */
     public static void setGoMain(boolean initialised) {
         goMain = initialised;
     }
 
-    /**
-     * Shows the message to the user in a plain dialog with an OK button.
-     */
+    /** Shows the message to the user in a plain dialog with an OK button. */
     public static void alert(Activity activity, String message) {
         new AlertDialog.Builder(activity)
                 .setMessage(message)

@@ -5,9 +5,7 @@ import android.app.Application;
 import com.velritra.KdTool;
 import com.xiaomi.hy.dj.HyDJ;
 
-/**
- * Starts the Xiaomi SDK when the app's main process starts; the splash screen waits for it.
- */
+/** Starts the Xiaomi SDK when the app's main process starts; the splash screen waits for it. */
 public class GameApplication extends Application {
 
     @Override
