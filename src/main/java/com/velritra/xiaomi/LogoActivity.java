@@ -33,6 +33,9 @@ public class LogoActivity extends Activity {
      */
     private Boolean isNext = false;
 
+    /** The launch that next() schedules. */
+    private Handler handler;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -122,6 +125,23 @@ public class LogoActivity extends Activity {
     }
 
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // The user has left: no launch until onRestart.
+        if (handler != null) {
+            handler.removeMessages(0);
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (handler != null) {
+            handler.sendEmptyMessageDelayed(0, 5000);
+        }
+    }
+
     public void next(){
         // Both the direct path and the result callback can reach here; only the first call
         // proceeds.
@@ -134,7 +154,7 @@ public class LogoActivity extends Activity {
         boolean isPass = KdTool.isGoMain();
         if(isPass){
             // 延迟 5 秒后进入 Unity 主界面
-            new Handler(new Handler.Callback() {
+            handler = new Handler(new Handler.Callback() {
                 @Override
                 public boolean handleMessage(Message msg) {
                     Intent intent = new Intent(LogoActivity.this, UnityPlayerActivity.class);
@@ -146,7 +166,8 @@ public class LogoActivity extends Activity {
                     LogoActivity.this.finish(); //结束
                     return false;
                 }
-            }).sendEmptyMessageDelayed(0, 5000);
+            });
+            handler.sendEmptyMessageDelayed(0, 5000);
         }else{
             // On this path nothing is scheduled and isNext stays true, so later calls to next() do
             // nothing.

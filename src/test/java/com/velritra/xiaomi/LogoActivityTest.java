@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -105,6 +106,18 @@ public class LogoActivityTest {
         assertTrue(activity.isFinishing());
         waitMillis(10000);
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void backDuringTheDelayStartsNothingUntilReturn() {
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        ActivityController<LogoActivity> controller = Robolectric.buildActivity(LogoActivity.class).setup();
+        controller.pause().stop(); // Back on a task root: the task moves back
+        waitMillis(5000);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        controller.restart();
+        waitMillis(5000);
+        assertTrue(shadowOf(controller.get()).getNextStartedActivity() != null);
     }
 
     @Test
