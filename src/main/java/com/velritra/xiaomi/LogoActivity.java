@@ -31,7 +31,7 @@ public class LogoActivity extends Activity {
     /**
      * Set once by next(), so a second call cannot schedule another launch.
      */
-    private Boolean isNext = false;
+    private boolean isNext = false;
 
     /** The launch that next() schedules. */
     private Handler handler;
@@ -72,11 +72,9 @@ public class LogoActivity extends Activity {
         rellayout.addView(textView);
 
 
-        // When this is false, no permission request and no launch follow, so the screen stays on
-        // the notice.
-        Boolean isMain = KdTool.isMain(this);
-
-        if(isMain){
+        // Outside the main process, no permission request and no launch follow, so the screen stays
+        // on the notice.
+        if(KdTool.isMain(this)){
             checkAndRequestPermissions();
         }
 
@@ -151,8 +149,7 @@ public class LogoActivity extends Activity {
 
         isNext = true;
 
-        boolean isPass = KdTool.isGoMain();
-        if(isPass){
+        if(KdTool.isGoMain()){
             // 延迟 5 秒后进入 Unity 主界面
             handler = new Handler(new Handler.Callback() {
                 @Override
