@@ -27,6 +27,7 @@ import com.unity3d.player.UnityPlayerActivity;
 public class LogoActivity extends Activity {
 
     private static final int REQUEST_PERMISSIONS_CODE = 100;
+    private static final int LAUNCH_DELAY_MS = 5000;
 
     /**
      * Set once by next(), so a second call cannot schedule another launch.
@@ -136,7 +137,7 @@ public class LogoActivity extends Activity {
     protected void onRestart() {
         super.onRestart();
         if (handler != null) {
-            handler.sendEmptyMessageDelayed(0, 5000);
+            handler.sendEmptyMessageDelayed(0, LAUNCH_DELAY_MS);
         }
     }
 
@@ -164,7 +165,7 @@ public class LogoActivity extends Activity {
                     return false;
                 }
             });
-            handler.sendEmptyMessageDelayed(0, 5000);
+            handler.sendEmptyMessageDelayed(0, LAUNCH_DELAY_MS);
         }else{
             // On this path nothing is scheduled and isNext stays true, so later calls to next() do
             // nothing.
